@@ -40,7 +40,7 @@ public class TapjoyConnect {
 		return bannerY;
 	}
 
-	/** Shows a banner of width x height pixels at (x, y): a banner ready is handleMessage(null). */
+	/** Shows a banner of width x height pixels at (x, y): a banner ready is Message 1 to the handler. */
 	public void showBannerAd(Context context, int width, int height, int x, int y) {
 		View banner = new View(context);
 		banner.setBackgroundColor(Color.rgb(0, 120, 255));
@@ -48,10 +48,10 @@ public class TapjoyConnect {
 		bannerAdView = banner;
 		bannerX = x;
 		bannerY = y;
-		handler.handleMessage(null);
+		handler.sendEmptyMessage(1);
 	}
 
-	/** Closes the banner: a banner closed is a Message sent to the handler. */
+	/** Closes the banner: a banner closed is Message 0 to the handler. */
 	public void closeBannerAd() {
 		handler.sendEmptyMessage(0);
 	}

@@ -11,7 +11,7 @@ import android.view.View;
 public class AdView extends View {
 
 	private final AdSize adSize;
-	/** The request being loaded, null before loadAd. */
+	/** The request being loaded, null before loadAd and after destroy. */
 	public AdRequest request;
 	/** Whether stopLoading was called since the last loadAd. */
 	public boolean stopped;
@@ -29,6 +29,10 @@ public class AdView extends View {
 
 	public void stopLoading() {
 		stopped = true;
+	}
+
+	public void destroy() {
+		request = null;
 	}
 
 	@Override

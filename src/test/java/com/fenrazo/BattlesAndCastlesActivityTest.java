@@ -3,6 +3,7 @@ package com.fenrazo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,8 +116,8 @@ public class BattlesAndCastlesActivityTest {
 
 		LinearLayout narrow = showTapjoyBanner(200, 30, 0, 0);
 		assertEquals(0, wide.getChildCount());
-		assertSame(content, wide.getParent());
-		assertEquals(4, content.getChildCount());
+		assertNull(wide.getParent());
+		assertEquals(3, content.getChildCount());
 		assertEquals(200, narrow.getChildAt(0).getLayoutParams().width);
 		assertEquals(30, narrow.getChildAt(0).getLayoutParams().height);
 	}

@@ -34,11 +34,12 @@ public class BattlesAndCastlesActivity extends UnityPlayerActivity {
 		super.onCreate(savedInstanceState);					
 		
 		// Created in onCreate on the main thread, so posted runnables touch views on the UI
-		// thread; Tapjoy delivers its banner messages here.
+		// thread; Tapjoy delivers its banner messages here: 0 when its banner is closed, another
+		// number when a banner is ready.
 		Handler tapHandler = new Handler() {
 	        public void handleMessage(Message msg) {
 
-	        	if (msg != null) {
+	        	if (msg.what == 0) {
 	        		post(removeBannerAd);
 	        	} else {
 	        		post(mUpdateResults);
@@ -106,9 +107,10 @@ public class BattlesAndCastlesActivity extends UnityPlayerActivity {
 				}
 
 				// Detaches the banner from the previous container, since addView throws if the
-				// view still has a parent.
+				// view still has a parent, and takes that container out of the window.
 				if (this.linearLayout != null)	{								
 					this.linearLayout.removeAllViews();
+					((ViewGroup) findViewById(android.R.id.content)).removeView(this.linearLayout);
 				}
 				
 				this.linearLayout = new LinearLayout(this);								 					
@@ -158,8 +160,9 @@ public class BattlesAndCastlesActivity extends UnityPlayerActivity {
 
 	public void onDestroy(){
 		if (adView != null) {
-			// Stops pending ad requests before the activity is torn down.
+			// Stops pending ad requests and releases the banner before the activity is torn down.
 			adView.stopLoading();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
