@@ -73,9 +73,9 @@ public class BattlesAndCastlesActivity extends UnityPlayerActivity {
 		try 
 		{
 			//Obtenemos el tama単o de la pantalla
-			WindowManager mW = (WindowManager) getSystemService(BattlesAndCastlesActivity.WINDOW_SERVICE);
-			int screen_width = mW.getDefaultDisplay().getWidth();
-			int screen_height = mW.getDefaultDisplay().getHeight();
+			WindowManager windowManager = (WindowManager) getSystemService(BattlesAndCastlesActivity.WINDOW_SERVICE);
+			int screen_width = windowManager.getDefaultDisplay().getWidth();
+			int screen_height = windowManager.getDefaultDisplay().getHeight();
 			
 			this.bannerView = TapjoyConnect.getTapjoyConnectInstance().getBannerAdView();
 
